@@ -128,7 +128,7 @@ public class ClientOverlayRenderer {
 
         // Reverse the message order
         List<LogMessage> reversed = new ArrayList<>(filtered);
-        // Newest messages come first, so offset 0 shows the most recent lines.
+        // Oldest first, so the most recent lines are at the end, where full mode opens.
         Collections.reverse(reversed);
 
         if (fullMode) {
@@ -177,7 +177,7 @@ public class ClientOverlayRenderer {
             int paddingY = 2;
             // Padding is counted three times across: once on the left, once between text and edge,
             // and once more for the box extending past posX.
-            int totalWidth = maxWidth + 3 * paddingX;
+            int totalWidth = maxWidth * fontSize + 3 * paddingX;
             int totalHeight = lineHeight * actualDisplayLines + 2 * paddingY;
 
             int bgX = posX - totalWidth;
@@ -223,7 +223,7 @@ public class ClientOverlayRenderer {
             // Limited rendering
             int maxLines = Math.min(configuredMaxLines, totalLines);
             List<LogMessage> latest = reversed.stream()
-                    .limit(maxLines)
+                    .skip(totalLines - maxLines)
                     .collect(Collectors.toList());
             int actualDisplayLines = latest.size();
 
@@ -238,7 +238,7 @@ public class ClientOverlayRenderer {
 
             int paddingX = 2;
             int paddingY = 2;
-            int totalWidth = maxWidth + 3 * paddingX;
+            int totalWidth = maxWidth * fontSize + 3 * paddingX;
             int lineHeight = 9 * fontSize;
             int totalHeight = lineHeight * actualDisplayLines + 2 * paddingY;
 
