@@ -44,6 +44,7 @@ public class Main {
         for (String line; (line = in.readLine()) != null; ) {
             out.println("> " + line.replace("\t", "<tab>"));
             String[] words = line.split(" ", 2);
+            Level level = Level.getLevel(words[0].toUpperCase());
             if (line.startsWith("/") && line.endsWith("\t")) {
                 out.println("suggestions: " + dispatcher.suggest(line.substring(1, line.length() - 1), player));
             } else if (line.startsWith("/")) {
@@ -56,8 +57,8 @@ public class Main {
                 InputEvent.MouseScrollingEvent wheel = new InputEvent.MouseScrollingEvent(line.equals("scroll up") ? 1 : -1);
                 post(wheel);
                 out.println(wheel.isCanceled() ? "wheel cancelled" : "wheel passed to the game");
-            } else if (Level.getLevel(words[0].toUpperCase()) != null) {
-                LogManager.getLogger("Game").log(Level.getLevel(words[0].toUpperCase()), words.length > 1 ? words[1] : "");
+            } else if (level != null) {
+                LogManager.getLogger("Game").log(level, words.length > 1 ? words[1] : "");
             } else {
                 out.println("type /command, /command<tab>, scroll up, scroll down or LEVEL text");
             }
@@ -73,7 +74,6 @@ public class Main {
      */
     public static CommandDispatcher<CommandSourceStack> start() throws Exception {
         Configurator.setRootLevel(Level.INFO);
-        listeners.clear();
         Path root = Path.of(Main.class.getResource("/META-INF/mods.toml").toURI()).getParent().getParent();
         List<Path> classes;
         try (Stream<Path> files = Files.walk(root)) {

@@ -50,6 +50,10 @@ class ClientOverlayRendererTest {
         return wheel.isCanceled();
     }
 
+    private static String color(String fill) {
+        return fill.substring(fill.lastIndexOf(' ') + 1);
+    }
+
     private static int[] box(String line) {
         String[] parts = line.split("[ ,]");
         return new int[] {Integer.parseInt(parts[1]), Integer.parseInt(parts[2]),
@@ -72,8 +76,7 @@ class ClientOverlayRendererTest {
         List<String> tints = new ArrayList<>();
         for (int i = 1; i < frame.size(); i++) {
             if (frame.get(i).startsWith("text ")) {
-                String fill = frame.get(i - 1);
-                tints.add(fill.substring(fill.lastIndexOf(' ') + 1));
+                tints.add(color(frame.get(i - 1)));
             }
         }
         assertEquals(expectedTints, tints);
@@ -134,7 +137,7 @@ class ClientOverlayRendererTest {
             run(command);
             List<String> frame = frame();
             int[] background = box(frame.get(0));
-            assertEquals("#C8000000", frame.get(0).substring(frame.get(0).lastIndexOf(' ') + 1));
+            assertEquals("#C8000000", color(frame.get(0)));
             assertEquals(Main.WIDTH - 20 + 2, background[2]);
             assertEquals(30 - 2, background[1]);
             for (String line : frame) {
