@@ -22,8 +22,8 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.client.event.RegisterClientCommandsEvent;
 import net.minecraftforge.client.event.RenderGuiEvent;
-import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -70,7 +70,7 @@ public class Main {
     /**
      * Forge's part: the root logger at INFO as the game's logging configuration sets it, each @Mod
      * class beside META-INF/mods.toml constructed, the CLIENT event subscribers put on the bus, the
-     * commands registered; then a player joins. Returns the commands.
+     * client's commands registered; then a player joins. Returns the commands.
      */
     public static CommandDispatcher<CommandSourceStack> start() throws Exception {
         Configurator.setRootLevel(Level.INFO);
@@ -95,7 +95,7 @@ public class Main {
             }
         }
         CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
-        post(new RegisterCommandsEvent(dispatcher));
+        post(new RegisterClientCommandsEvent(dispatcher));
         Minecraft.m_91087_().f_91074_ = new Object();
         return dispatcher;
     }

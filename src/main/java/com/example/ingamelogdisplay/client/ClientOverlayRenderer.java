@@ -151,7 +151,7 @@ public class ClientOverlayRenderer {
                 // The old bottom position is recomputed from the old line count, so a list that
                 // stayed at its end follows new messages; an empty list before also jumps to the
                 // end.
-                if (scrollOffset == (lastTotalLines - maxLinesOnScreen) || lastTotalLines == 0) {
+                if (scrollOffset == Math.max(0, lastTotalLines - maxLinesOnScreen) || lastTotalLines == 0) {
                     scrollOffset = maxOffset;
                 }
                 lastTotalLines = totalLines;
